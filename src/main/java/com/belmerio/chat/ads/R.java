@@ -1,0 +1,5 @@
+package com.belmerio.chat.ads;
+
+public final class R {
+    private R() {}
+}

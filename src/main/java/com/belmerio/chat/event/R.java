@@ -1,0 +1,5 @@
+package com.belmerio.chat.event;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.belmerio.chat.setting;
+
+public final class R {
+    private R() {}
+}
