@@ -50,7 +50,7 @@ public class MainActivity extends BridgeActivity implements ModifiedMainActivity
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, windowInsets) -> {
             int top = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
 
-            if (stableTopInset == 0 && top > 0) {
+            if (top > 0) {
                 stableTopInset = top;
             }
 
@@ -78,5 +78,6 @@ public class MainActivity extends BridgeActivity implements ModifiedMainActivity
     public void onCreate(Bundle savedInstanceState) {
         registerPlugin(SaveImagePlugin.class);
         super.onCreate(savedInstanceState);
+        setupInsetsListener(getBridge().getWebView());
     }
 }

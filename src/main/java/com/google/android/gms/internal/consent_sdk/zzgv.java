@@ -34,7 +34,7 @@ public final class zzgv extends zzqj implements zzrr {
     public final zzgv zzd(int value) {
         zzm();
         zzgw message = (zzgw) zza;
-        message.zze = 1;
+        message.zze = value;
         message.zzd |= 1;
         return this;
     }

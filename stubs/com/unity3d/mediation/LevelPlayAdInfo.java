@@ -1,0 +1,5 @@
+// Stand-in for LevelPlay's ad info (an ad service that can't be reached from here); no member is used.
+package com.unity3d.mediation;
+
+public final class LevelPlayAdInfo {
+}
