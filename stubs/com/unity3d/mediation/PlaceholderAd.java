@@ -13,7 +13,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public abstract class PlaceholderAd<L extends PlaceholderAdListener> {
-    public static final long LOAD_DELAY_MS = 500;
+    private static final long LOAD_DELAY_MS = 500;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
