@@ -1,7 +1,8 @@
 // Part of the LevelPlay stand-in (an ad service that can't be reached from here): one ad unit. A load
 // makes it ready after a network-like delay, or fails for an empty unit id; showAd puts a plain
 // placeholder ad, the word "Ad" on a solid view, in a dialog over the activity. A tap is a click,
-// closing the dialog closes the ad, and a shown ad is no longer ready.
+// closing the dialog closes the ad, and a shown ad is no longer ready. Showing fails when the ad is not
+// ready or the activity is finishing.
 package com.unity3d.mediation;
 
 import android.app.Activity;
@@ -45,8 +46,8 @@ public abstract class PlaceholderAd<L extends PlaceholderAdListener> {
 
     public void showAd(Activity activity) {
         LevelPlayAdInfo info = new LevelPlayAdInfo();
-        if (!ready) {
-            listener.onAdDisplayFailed(new LevelPlayAdError("Ad is not ready"), info);
+        if (!ready || activity.isFinishing()) {
+            listener.onAdDisplayFailed(new LevelPlayAdError(ready ? "Activity is finishing" : "Ad is not ready"), info);
             return;
         }
         ready = false;

@@ -42,6 +42,7 @@ public class ChatAds {
      */
     private boolean isAdShowing = false;
     private boolean consentShown = false;
+    private boolean consentInfoUpdated = false;
     /**
      * Also shared by both types. Every accepted show call overwrites it, even when the ad is not
      * ready, so later events carry the most recent id.
@@ -93,6 +94,7 @@ public class ChatAds {
                 new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
                     public void onConsentInfoUpdateSuccess() {
+                        consentInfoUpdated = true;
                         showConsentFormIfRequired(activity);
                     }
                 },
@@ -106,13 +108,14 @@ public class ChatAds {
 
         Handler handler = new Handler(Looper.getMainLooper());
 
-        // Fall back to initializing ads if the consent flow has not finished in time
+        // Fall back to initializing ads if the consent info update has not answered in time
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // consentShown is set by initAds, so this runs only if no consent callback has
-                // started the SDK within 10000 ms.
-                if (!consentShown) {
+                // started the SDK within 10000 ms. Once the update succeeded, the form's callback
+                // starts the SDK, however long the user takes.
+                if (!consentShown && !consentInfoUpdated) {
                     initAds(activity);
                 }
             }
@@ -200,8 +203,9 @@ public class ChatAds {
         @Override
         public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) {
             LevelPlayRewardedAdListener.super.onAdDisplayFailed(error, info);
-            // Frees the slot for another show. No event is sent and the ad is not reloaded.
+            // Frees the slot for another show and reports the failure. The ad is not reloaded.
             isAdShowing = false;
+            sendEvent("adDisplayFailed", "adUnitId", rewardedUnitId, "error", error.getErrorMessage(), "eventId", currentAdEventId);
         }
 
         @Override
@@ -247,8 +251,9 @@ public class ChatAds {
         @Override
         public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo info) {
             LevelPlayInterstitialAdListener.super.onAdDisplayFailed(error, info);
-            // Frees the slot without an event or a reload, as for rewarded.
+            // Frees the slot and reports the failure without a reload, as for rewarded.
             isAdShowing = false;
+            sendEvent("adDisplayFailed", "adUnitId", interstitialUnitId, "error", error.getErrorMessage(), "eventId", currentAdEventId);
         }
 
         @Override
@@ -280,10 +285,10 @@ public class ChatAds {
             currentAdEventId = eventId;
 
             if (rewardedAd.isAdReady()) {
+                // The flag is set when the call is accepted, so a second call before the UI thread
+                // runs is refused.
+                isAdShowing = true;
                 activity.runOnUiThread(() -> {
-                    // The flag is set on the UI thread just before showAd, not when the call is
-                    // accepted.
-                    isAdShowing = true;
                     rewardedAd.showAd(activity);
                 });
             } else {
@@ -303,8 +308,8 @@ public class ChatAds {
             currentAdEventId = eventId;
 
             if (interstitialAd.isAdReady()) {
+                isAdShowing = true;
                 activity.runOnUiThread(() -> {
-                    isAdShowing = true;
                     interstitialAd.showAd(activity);
                 });
             } else {

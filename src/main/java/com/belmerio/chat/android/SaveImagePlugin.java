@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Base64;
 
@@ -31,12 +32,13 @@ public class SaveImagePlugin extends Plugin {
 
     @PluginMethod
     public void saveBase64(PluginCall call) {
-        if (!hasRequiredPermissions()) {
+        // Android 13 and newer grant neither legacy storage permission, and MediaStore needs none
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasRequiredPermissions()) {
             requestPermissionForAlias("storage", call, "saveBase64PermissionCallback");
             return;
         }
 
-        // if we got here, then we have permission
+        // if we got here, then we have permission or need none
         actuallySaveBase64(call);
     }
 
@@ -71,9 +73,12 @@ public class SaveImagePlugin extends Plugin {
             Context context = getContext();
             Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (uri != null){
-                OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
-                outputStream.write(imageData);
-                outputStream.close();
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(uri)) {
+                    outputStream.write(imageData);
+                } catch (Exception e) {
+                    context.getContentResolver().delete(uri, null, null);
+                    throw e;
+                }
                 call.resolve();
             } else {
                 call.reject("");

@@ -3,11 +3,16 @@ package com.belmerio.chat.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.belmerio.chat.android.AppHarness;
+import com.getcapacitor.MessageHandler;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -20,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +42,7 @@ public class ChatAdsPluginTest {
         instance.setAccessible(true);
         instance.set(null, null);
         app = new AppHarness();
-        for (String event : "initSuccessed initFailed adLoaded adLoadFailed adNotReady adDisplayed adClicked rewardedAdGranted adClosed".split(" ")) {
+        for (String event : "initSuccessed initFailed adLoaded adLoadFailed adNotReady adDisplayed adDisplayFailed adClicked rewardedAdGranted adClosed".split(" ")) {
             app.post("{\"callbackId\":\"" + event + "\",\"pluginId\":\"ChatAds\",\"methodName\":\"addListener\",\"options\":{\"eventName\":\"" + event + "\"}}");
         }
     }
@@ -50,6 +58,27 @@ public class ChatAdsPluginTest {
         assertEquals(true, reply(sent).getBoolean("initialized"));
         sent.addAll(app.advance(Duration.ofSeconds(11)));
         assertEquals(List.of(), events(sent));
+    }
+
+    /** A consent form that stays open until the test answers it. */
+    @Implements(UserMessagingPlatform.class)
+    public static class OpenConsentForm {
+        static ConsentForm.OnConsentFormDismissedListener answer;
+
+        @Implementation
+        protected static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+            answer = listener;
+        }
+    }
+
+    @Test
+    @Config(shadows = OpenConsentForm.class, instrumentedPackages = "com.google.android.ump")
+    public void adsWaitForTheConsentFormHoweverLongItIsOpen() throws Exception {
+        app.call("ChatAds", "initialize", INITIALIZE);
+        assertEquals(List.of(), events(app.advance(Duration.ofSeconds(30))));
+        OpenConsentForm.answer.onConsentFormDismissed(null);
+        assertEquals(List.of("initSuccessed {}", "adLoaded {'adUnitId':'rw'}", "adLoaded {'adUnitId':'in'}"),
+            events(app.advance(Duration.ofSeconds(1))));
     }
 
     @Test
@@ -97,6 +126,23 @@ public class ChatAdsPluginTest {
         Dialog rewarded = ShadowDialog.getLatestDialog();
         assertEquals(List.of(), events(app.call("ChatAds", "showInterstitialAd", "{\"eventId\":\"e2\"}")));
         assertSame(rewarded, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void twoShowCallsAtOnceShowOneAdWithTheFirstId() throws Exception {
+        initialized();
+        MessageHandler bridge = (MessageHandler) shadowOf(app.webView).getJavascriptInterface("androidBridge");
+        bridge.postMessage("{\"callbackId\":\"91\",\"pluginId\":\"ChatAds\",\"methodName\":\"showRewardedAd\",\"options\":{\"eventId\":\"e1\"}}");
+        bridge.postMessage("{\"callbackId\":\"92\",\"pluginId\":\"ChatAds\",\"methodName\":\"showInterstitialAd\",\"options\":{\"eventId\":\"e2\"}}");
+        assertEquals(List.of("adDisplayed {'adUnitId':'rw','eventId':'e1'}"), events(app.advance(Duration.ZERO)));
+    }
+
+    @Test
+    public void anAdThatFailsToDisplayIsReported() throws Exception {
+        initialized();
+        app.activity.finish();
+        assertEquals(List.of("adDisplayFailed {'adUnitId':'rw','error':'Activity is finishing','eventId':'e1'}"),
+            events(app.call("ChatAds", "showRewardedAd", "{\"eventId\":\"e1\"}")));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Base64;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveImagePluginTest {
@@ -28,8 +30,7 @@ public class SaveImagePluginTest {
 
     @Test
     public void savesTheDecodedImageToThePicturesFolder() throws Exception {
-        AppHarness app = new AppHarness();
-        shadowOf(app.activity.getApplication()).grantPermissions(STORAGE);
+        AppHarness app = new AppHarness(); // Android 15: no storage permission is granted or needed
         ShadowContentResolver resolver = shadowOf(app.activity.getContentResolver());
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
@@ -47,9 +48,14 @@ public class SaveImagePluginTest {
     }
 
     @Test
-    public void asksForStorageAndRejectsWhenRefused() throws Exception {
+    public void belowAndroid13AsksForStorageAndRejectsWhenRefused() throws Exception {
         AppHarness app = new AppHarness();
-        assertTrue(app.call("SaveImage", "saveBase64", "{\"data\":\"AAAA\",\"fileName\":\"a.jpg\"}").isEmpty());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            assertTrue(app.call("SaveImage", "saveBase64", "{\"data\":\"AAAA\",\"fileName\":\"a.jpg\"}").isEmpty());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
 
         ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
         assertArrayEquals(STORAGE, request.requestedPermissions);
@@ -62,7 +68,6 @@ public class SaveImagePluginTest {
     @Test
     public void rejectsAMissingField() throws Exception {
         AppHarness app = new AppHarness();
-        shadowOf(app.activity.getApplication()).grantPermissions(STORAGE);
         assertEquals(false, AppHarness.message(app.call("SaveImage", "saveBase64", "{\"fileName\":\"a.jpg\"}").get(0)).getBoolean("success"));
         assertTrue(shadowOf(app.activity.getContentResolver()).getInsertStatements().isEmpty());
     }
