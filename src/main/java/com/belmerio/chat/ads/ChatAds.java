@@ -41,7 +41,7 @@ public class ChatAds {
      * Shared by both ad types, so only one ad of either kind can be on screen at a time.
      */
     private boolean isAdShowing = false;
-    private boolean consentShown = false;
+    private boolean adsStarted = false;
     private boolean consentInfoUpdated = false;
     /**
      * Also shared by both types. Every accepted show call overwrites it, even when the ad is not
@@ -112,10 +112,10 @@ public class ChatAds {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // consentShown is set by initAds, so this runs only if no consent callback has
+                // adsStarted is set by initAds, so this runs only if no consent callback has
                 // started the SDK within 10000 ms. Once the update succeeded, the form's callback
                 // starts the SDK, however long the user takes.
-                if (!consentShown && !consentInfoUpdated) {
+                if (!adsStarted && !consentInfoUpdated) {
                     initAds(activity);
                 }
             }
@@ -125,9 +125,9 @@ public class ChatAds {
     private void initAds(Activity activity) {
         // initAds can be reached from the update failure, the form callback and the timeout. This
         // guard makes sure the SDK is started only once.
-        if (consentShown) return;
+        if (adsStarted) return;
 
-        consentShown = true;
+        adsStarted = true;
 
         LevelPlayInitRequest initRequest = new LevelPlayInitRequest.Builder(this.appId)
                 .withUserId(this.userId)
